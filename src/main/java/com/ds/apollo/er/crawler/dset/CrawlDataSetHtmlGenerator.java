@@ -119,9 +119,7 @@ public final class CrawlDataSetHtmlGenerator {
 
 		Template template = cfg.getTemplate(TPL_DATASETS);
 		Path dataSetsFilePath = outDirectoryPath.resolve("datasets" + HTML_EXT);
-		// Templates are read as UTF-8, but this writer uses the platform default charset. The same
-		// holds for every page written below.
-		try (BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(Files.newOutputStream(dataSetsFilePath)))) {
+		try (BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(Files.newOutputStream(dataSetsFilePath), StandardCharsets.UTF_8))) {
 			try {
 				template.process(dataSetModel, writer);
 			} catch (TemplateException e) {
@@ -162,7 +160,7 @@ public final class CrawlDataSetHtmlGenerator {
 			// Ids are used verbatim in file names, so they must be usable as file name fragments.
 			// Two data sets with the same id overwrite each other's page.
 			Path datasetFilePath = outDirectoryPath.resolve("dataset_" + dataSetId + HTML_EXT);
-			try (BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(Files.newOutputStream(datasetFilePath)))) {
+			try (BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(Files.newOutputStream(datasetFilePath), StandardCharsets.UTF_8))) {
 				try {
 					datasetTemplate.process(datasetModel, writer);
 				} catch (TemplateException e) {
@@ -180,7 +178,7 @@ public final class CrawlDataSetHtmlGenerator {
 
 				Template partitionTemplate = cfg.getTemplate(TPL_PARTITION);
 				Path partitionsFilePath = outDirectoryPath.resolve("partition_" + partitionId + HTML_EXT);
-				try (BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(Files.newOutputStream(partitionsFilePath)))) {
+				try (BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(Files.newOutputStream(partitionsFilePath), StandardCharsets.UTF_8))) {
 					try {
 						partitionTemplate.process(partitionModel, writer);
 					} catch (TemplateException e) {
@@ -223,7 +221,7 @@ public final class CrawlDataSetHtmlGenerator {
 			// example, partition "p1" with keys a and b gives partition_p1_0.html and
 			// partition_p1_1.html.
 			Path partitionDataPath = outDirectoryPath.resolve("partition_" + partitionDetails.getId() + "_" + (index++) + HTML_EXT);
-			try (BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(Files.newOutputStream(partitionDataPath)))) {
+			try (BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(Files.newOutputStream(partitionDataPath), StandardCharsets.UTF_8))) {
 				try {
 					template.process(model, writer);
 				} catch (TemplateException e) {

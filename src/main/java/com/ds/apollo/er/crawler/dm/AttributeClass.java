@@ -1,0 +1,16 @@
+package com.ds.apollo.er.crawler.dm;
+
+import com.ds.apollo.er.crawler.dm.ERCrawlerDataModel.Packag3;
+
+public final class AttributeClass extends ERCrawlerDataModelClass {
+
+	private static final AttributeClass INSTANCE = new AttributeClass();
+
+	private AttributeClass() {
+		super(Packag3.ER, "Attribute", AdminRecordClass.getInstance().getFullyQualifiedName(), "valueType", "defaultValue");
+	}
+
+	public static AttributeClass getInstance() {
+		return INSTANCE;
+	}
+}

@@ -1,0 +1,16 @@
+package com.ds.apollo.er.crawler.dm;
+
+import com.ds.apollo.er.crawler.dm.ERCrawlerDataModel.Packag3;
+
+public final class ConnectionClass extends ERCrawlerDataModelClass {
+
+	private static final ConnectionClass INSTANCE = new ConnectionClass();
+
+	private ConnectionClass() {
+		super(Packag3.ER_CONNECTIONS, "Connection", BOOCClass.getInstance().getFullyQualifiedName(), "from", "to");
+	}
+
+	public static ConnectionClass getInstance() {
+		return INSTANCE;
+	}
+}

@@ -1,0 +1,16 @@
+package com.ds.apollo.er.crawler.dm;
+
+import com.ds.apollo.er.crawler.dm.ERCrawlerDataModel.Packag3;
+
+public final class ConnectionTypeClass extends ERCrawlerDataModelClass {
+
+	private static final ConnectionTypeClass INSTANCE = new ConnectionTypeClass();
+
+	private ConnectionTypeClass() {
+		super(Packag3.ER, "ConnectionType", AdminRecordClass.getInstance().getFullyQualifiedName(), "attributes", "fromTypes", "toTypes");
+	}
+
+	public static ConnectionTypeClass getInstance() {
+		return INSTANCE;
+	}
+}

@@ -1,0 +1,16 @@
+package com.ds.apollo.er.crawler.dm;
+
+import com.ds.apollo.er.crawler.dm.ERCrawlerDataModel.Packag3;
+
+public final class PersonClass extends ERCrawlerDataModelClass {
+
+	private static final PersonClass INSTANCE = new PersonClass();
+
+	private PersonClass() {
+		super(Packag3.ER, "Person", RPGClass.getInstance().getFullyQualifiedName(), "fullName", "email");
+	}
+
+	public static PersonClass getInstance() {
+		return INSTANCE;
+	}
+}

@@ -1,0 +1,16 @@
+package com.ds.apollo.er.crawler.dm;
+
+import com.ds.apollo.er.crawler.dm.ERCrawlerDataModel.Packag3;
+
+public final class RecordClass extends ERCrawlerDataModelClass {
+
+	private static final RecordClass INSTANCE = new RecordClass();
+
+	private RecordClass() {
+		super(Packag3.ER, "Record", null, "id");
+	}
+
+	public static RecordClass getInstance() {
+		return INSTANCE;
+	}
+}

@@ -1,0 +1,19 @@
+<!DOCTYPE html>
+<html lang="en">
+<head>
+<meta charset="utf-8">
+<title>${key}</title>
+<link rel="stylesheet" href="css/bootstrap-reboot.min.css">
+<link rel="stylesheet" href="css/bootstrap.min.css">
+<link rel="stylesheet" href="css/main.css">
+</head>
+<body>
+<p><a href="partition_${partitionDetails.id}.html">Partition ${partitionDetails.id}</a></p>
+<h1>${key}</h1>
+<table class="table table-sm">
+<#list values as v>
+<tr><td>${v}</td></tr>
+</#list>
+</table>
+</body>
+</html>

@@ -8,6 +8,7 @@ import freemarker.template.TemplateExceptionHandler;
 
 import java.io.BufferedWriter;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStreamWriter;
 import java.net.URISyntaxException;
 import java.nio.charset.StandardCharsets;
@@ -100,8 +101,9 @@ public final class CrawlDataSetHtmlGenerator {
 		for (String cssFile : CSS_FILES) {
 			// A missing classpath resource gives a null stream and the copy fails.
 			// REPLACE_EXISTING lets a rerun overwrite CSS left in the output directory.
-			Files.copy(CrawlDataSetHtmlGenerator.class.getResourceAsStream("/dataset/css/" + cssFile), cssDirPath.resolve(cssFile),
-					StandardCopyOption.REPLACE_EXISTING);
+			try (InputStream cssStream = CrawlDataSetHtmlGenerator.class.getResourceAsStream("/dataset/css/" + cssFile)) {
+				Files.copy(cssStream, cssDirPath.resolve(cssFile), StandardCopyOption.REPLACE_EXISTING);
+			}
 			LOGGER.debug("Copied CSS file '" + cssFile + "'");
 		}
 

@@ -1,13 +1,13 @@
 package com.ds.apollo.er.crawler.dm;
 
-import com.ds.apollo.er.crawler.dm.ERCrawlerDataModel.Packag3;
+import com.ds.apollo.er.crawler.dm.ERCrawlerDataModel.Package;
 
 public final class AccessListClass extends ERCrawlerDataModelClass {
 
 	private static final AccessListClass INSTANCE = new AccessListClass();
 
 	private AccessListClass() {
-		super(Packag3.ER, "AccessList", RecordClass.getInstance().getFullyQualifiedName(), "userAccesses");
+		super(Package.ER, "AccessList", RecordClass.getInstance().getFullyQualifiedName(), "userAccesses");
 	}
 
 	public static AccessListClass getInstance() {

@@ -1,13 +1,13 @@
 package com.ds.apollo.er.crawler.dm;
 
-import com.ds.apollo.er.crawler.dm.ERCrawlerDataModel.Packag3;
+import com.ds.apollo.er.crawler.dm.ERCrawlerDataModel.Package;
 
 public final class AdminRecordClass extends ERCrawlerDataModelClass {
 
 	private static final AdminRecordClass INSTANCE = new AdminRecordClass();
 
 	private AdminRecordClass() {
-		super(Packag3.ER, "AdminRecord", RecordClass.getInstance().getFullyQualifiedName(), "name", "description");
+		super(Package.ER, "AdminRecord", RecordClass.getInstance().getFullyQualifiedName(), "name", "description");
 	}
 
 	public static AdminRecordClass getInstance() {

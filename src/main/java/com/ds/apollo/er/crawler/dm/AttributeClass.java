@@ -1,13 +1,13 @@
 package com.ds.apollo.er.crawler.dm;
 
-import com.ds.apollo.er.crawler.dm.ERCrawlerDataModel.Packag3;
+import com.ds.apollo.er.crawler.dm.ERCrawlerDataModel.Package;
 
 public final class AttributeClass extends ERCrawlerDataModelClass {
 
 	private static final AttributeClass INSTANCE = new AttributeClass();
 
 	private AttributeClass() {
-		super(Packag3.ER, "Attribute", AdminRecordClass.getInstance().getFullyQualifiedName(), "valueType", "defaultValue");
+		super(Package.ER, "Attribute", AdminRecordClass.getInstance().getFullyQualifiedName(), "valueType", "defaultValue");
 	}
 
 	public static AttributeClass getInstance() {

@@ -1,13 +1,13 @@
 package com.ds.apollo.er.crawler.dm;
 
-import com.ds.apollo.er.crawler.dm.ERCrawlerDataModel.Packag3;
+import com.ds.apollo.er.crawler.dm.ERCrawlerDataModel.Package;
 
 public final class BOOCClass extends ERCrawlerDataModelClass {
 
 	private static final BOOCClass INSTANCE = new BOOCClass();
 
 	private BOOCClass() {
-		super(Packag3.ER, "BOOC", RecordClass.getInstance().getFullyQualifiedName(), "type", "attributes", "interfaces", "originated", "modified");
+		super(Package.ER, "BOOC", RecordClass.getInstance().getFullyQualifiedName(), "type", "attributes", "interfaces", "originated", "modified");
 	}
 
 	public static BOOCClass getInstance() {

@@ -1,13 +1,13 @@
 package com.ds.apollo.er.crawler.dm;
 
-import com.ds.apollo.er.crawler.dm.ERCrawlerDataModel.Packag3;
+import com.ds.apollo.er.crawler.dm.ERCrawlerDataModel.Package;
 
 public final class BusinessObjectTypeClass extends ERCrawlerDataModelClass {
 
 	private static final BusinessObjectTypeClass INSTANCE = new BusinessObjectTypeClass();
 
 	private BusinessObjectTypeClass() {
-		super(Packag3.ER, "BusinessObjectType", AdminRecordClass.getInstance().getFullyQualifiedName(), "attributes", "derivedFrom");
+		super(Package.ER, "BusinessObjectType", AdminRecordClass.getInstance().getFullyQualifiedName(), "attributes", "derivedFrom");
 	}
 
 	public static BusinessObjectTypeClass getInstance() {

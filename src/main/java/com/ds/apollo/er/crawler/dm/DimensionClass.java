@@ -1,13 +1,13 @@
 package com.ds.apollo.er.crawler.dm;
 
-import com.ds.apollo.er.crawler.dm.ERCrawlerDataModel.Packag3;
+import com.ds.apollo.er.crawler.dm.ERCrawlerDataModel.Package;
 
 public final class DimensionClass extends ERCrawlerDataModelClass {
 
 	private static final DimensionClass INSTANCE = new DimensionClass();
 
 	private DimensionClass() {
-		super(Packag3.ER, "Dimension", AdminRecordClass.getInstance().getFullyQualifiedName(), "units");
+		super(Package.ER, "Dimension", AdminRecordClass.getInstance().getFullyQualifiedName(), "units");
 	}
 
 	public static DimensionClass getInstance() {

@@ -15,7 +15,7 @@ public class ERCrawlerDataModel {
 	/**
 	 * Both getId and getPrefix return the same id string.
 	 */
-	static public enum Packag3 {
+	static public enum Package {
 
 		ER("er"),
 		ER_CONNECTIONS("er.co"),
@@ -25,7 +25,7 @@ public class ERCrawlerDataModel {
 		
 		private final String id;
 
-		private Packag3(String id) {
+		private Package(String id) {
 			this.id = Objects.requireNonNull(id, "id");
 		}
 

@@ -5,7 +5,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import com.ds.apollo.er.crawler.dm.ERCrawlerDataModel.Packag3;
+import com.ds.apollo.er.crawler.dm.ERCrawlerDataModel.Package;
 
 /**
  * A class of the data model: its own attributes, and the fully qualified name of its parent, null at the root.
@@ -18,8 +18,8 @@ public abstract class ERCrawlerDataModelClass {
 
 	private final List<ERCrawlerDataModelAttribute> attributes;
 
-	protected ERCrawlerDataModelClass(Packag3 packag3, String name, String parentClassFullyQualifiedName, String... attributeNames) {
-		this.fullyQualifiedName = ERCrawlerDataModelHelper.getFullyQualifiedClassName(packag3.getPrefix(), name);
+	protected ERCrawlerDataModelClass(Package dataModelPackage, String name, String parentClassFullyQualifiedName, String... attributeNames) {
+		this.fullyQualifiedName = ERCrawlerDataModelHelper.getFullyQualifiedClassName(dataModelPackage.getPrefix(), name);
 		this.parentClassFullyQualifiedName = parentClassFullyQualifiedName;
 		this.attributes = Collections.unmodifiableList(Arrays.stream(attributeNames).map(ERCrawlerDataModelAttribute::new).collect(Collectors.toList()));
 	}

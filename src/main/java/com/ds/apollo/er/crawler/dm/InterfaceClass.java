@@ -1,13 +1,13 @@
 package com.ds.apollo.er.crawler.dm;
 
-import com.ds.apollo.er.crawler.dm.ERCrawlerDataModel.Packag3;
+import com.ds.apollo.er.crawler.dm.ERCrawlerDataModel.Package;
 
 public final class InterfaceClass extends ERCrawlerDataModelClass {
 
 	private static final InterfaceClass INSTANCE = new InterfaceClass();
 
 	private InterfaceClass() {
-		super(Packag3.ER_INTERFACES, "Interface", RecordClass.getInstance().getFullyQualifiedName(), "interfaceType", "attributes");
+		super(Package.ER_INTERFACES, "Interface", RecordClass.getInstance().getFullyQualifiedName(), "interfaceType", "attributes");
 	}
 
 	public static InterfaceClass getInstance() {

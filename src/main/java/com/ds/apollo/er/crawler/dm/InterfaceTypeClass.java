@@ -1,13 +1,13 @@
 package com.ds.apollo.er.crawler.dm;
 
-import com.ds.apollo.er.crawler.dm.ERCrawlerDataModel.Packag3;
+import com.ds.apollo.er.crawler.dm.ERCrawlerDataModel.Package;
 
 public final class InterfaceTypeClass extends ERCrawlerDataModelClass {
 
 	private static final InterfaceTypeClass INSTANCE = new InterfaceTypeClass();
 
 	private InterfaceTypeClass() {
-		super(Packag3.ER, "InterfaceType", AdminRecordClass.getInstance().getFullyQualifiedName(), "attributes", "types");
+		super(Package.ER, "InterfaceType", AdminRecordClass.getInstance().getFullyQualifiedName(), "attributes", "types");
 	}
 
 	public static InterfaceTypeClass getInstance() {

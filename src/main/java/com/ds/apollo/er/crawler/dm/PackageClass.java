@@ -1,13 +1,13 @@
 package com.ds.apollo.er.crawler.dm;
 
-import com.ds.apollo.er.crawler.dm.ERCrawlerDataModel.Packag3;
+import com.ds.apollo.er.crawler.dm.ERCrawlerDataModel.Package;
 
 public final class PackageClass extends ERCrawlerDataModelClass {
 
 	private static final PackageClass INSTANCE = new PackageClass();
 
 	private PackageClass() {
-		super(Packag3.ER, "Package", AdminRecordClass.getInstance().getFullyQualifiedName(), "members");
+		super(Package.ER, "Package", AdminRecordClass.getInstance().getFullyQualifiedName(), "members");
 	}
 
 	public static PackageClass getInstance() {

@@ -1,13 +1,13 @@
 package com.ds.apollo.er.crawler.dm;
 
-import com.ds.apollo.er.crawler.dm.ERCrawlerDataModel.Packag3;
+import com.ds.apollo.er.crawler.dm.ERCrawlerDataModel.Package;
 
 public final class PathClass extends ERCrawlerDataModelClass {
 
 	private static final PathClass INSTANCE = new PathClass();
 
 	private PathClass() {
-		super(Packag3.ER_PATHS, "Path", RecordClass.getInstance().getFullyQualifiedName(), "pathType", "owner", "elements");
+		super(Package.ER_PATHS, "Path", RecordClass.getInstance().getFullyQualifiedName(), "pathType", "owner", "elements");
 	}
 
 	public static PathClass getInstance() {

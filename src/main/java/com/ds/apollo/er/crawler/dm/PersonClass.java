@@ -1,13 +1,13 @@
 package com.ds.apollo.er.crawler.dm;
 
-import com.ds.apollo.er.crawler.dm.ERCrawlerDataModel.Packag3;
+import com.ds.apollo.er.crawler.dm.ERCrawlerDataModel.Package;
 
 public final class PersonClass extends ERCrawlerDataModelClass {
 
 	private static final PersonClass INSTANCE = new PersonClass();
 
 	private PersonClass() {
-		super(Packag3.ER, "Person", RPGClass.getInstance().getFullyQualifiedName(), "fullName", "email");
+		super(Package.ER, "Person", RPGClass.getInstance().getFullyQualifiedName(), "fullName", "email");
 	}
 
 	public static PersonClass getInstance() {

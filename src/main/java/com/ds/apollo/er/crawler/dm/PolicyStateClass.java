@@ -1,13 +1,13 @@
 package com.ds.apollo.er.crawler.dm;
 
-import com.ds.apollo.er.crawler.dm.ERCrawlerDataModel.Packag3;
+import com.ds.apollo.er.crawler.dm.ERCrawlerDataModel.Package;
 
 public final class PolicyStateClass extends ERCrawlerDataModelClass {
 
 	private static final PolicyStateClass INSTANCE = new PolicyStateClass();
 
 	private PolicyStateClass() {
-		super(Packag3.ER, "PolicyState", RecordClass.getInstance().getFullyQualifiedName(), "name", "userAccesses");
+		super(Package.ER, "PolicyState", RecordClass.getInstance().getFullyQualifiedName(), "name", "userAccesses");
 	}
 
 	public static PolicyStateClass getInstance() {

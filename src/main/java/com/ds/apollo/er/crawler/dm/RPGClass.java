@@ -1,13 +1,13 @@
 package com.ds.apollo.er.crawler.dm;
 
-import com.ds.apollo.er.crawler.dm.ERCrawlerDataModel.Packag3;
+import com.ds.apollo.er.crawler.dm.ERCrawlerDataModel.Package;
 
 public final class RPGClass extends ERCrawlerDataModelClass {
 
 	private static final RPGClass INSTANCE = new RPGClass();
 
 	private RPGClass() {
-		super(Packag3.ER, "RPG", UserClass.getInstance().getFullyQualifiedName(), "assignments");
+		super(Package.ER, "RPG", UserClass.getInstance().getFullyQualifiedName(), "assignments");
 	}
 
 	public static RPGClass getInstance() {

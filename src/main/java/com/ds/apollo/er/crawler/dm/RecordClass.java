@@ -1,13 +1,13 @@
 package com.ds.apollo.er.crawler.dm;
 
-import com.ds.apollo.er.crawler.dm.ERCrawlerDataModel.Packag3;
+import com.ds.apollo.er.crawler.dm.ERCrawlerDataModel.Package;
 
 public final class RecordClass extends ERCrawlerDataModelClass {
 
 	private static final RecordClass INSTANCE = new RecordClass();
 
 	private RecordClass() {
-		super(Packag3.ER, "Record", null, "id");
+		super(Package.ER, "Record", null, "id");
 	}
 
 	public static RecordClass getInstance() {

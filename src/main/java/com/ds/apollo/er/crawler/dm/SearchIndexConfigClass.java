@@ -1,13 +1,13 @@
 package com.ds.apollo.er.crawler.dm;
 
-import com.ds.apollo.er.crawler.dm.ERCrawlerDataModel.Packag3;
+import com.ds.apollo.er.crawler.dm.ERCrawlerDataModel.Package;
 
 public final class SearchIndexConfigClass extends ERCrawlerDataModelClass {
 
 	private static final SearchIndexConfigClass INSTANCE = new SearchIndexConfigClass();
 
 	private SearchIndexConfigClass() {
-		super(Packag3.ER, "SearchIndexConfig", RecordClass.getInstance().getFullyQualifiedName(), "indexedAttributes");
+		super(Package.ER, "SearchIndexConfig", RecordClass.getInstance().getFullyQualifiedName(), "indexedAttributes");
 	}
 
 	public static SearchIndexConfigClass getInstance() {

@@ -291,7 +291,6 @@ public final class CrawlDataSetHtmlGenerator {
 			nbKeysPerType.put(e.getKey(), e.getValue().size());
 		}
 
-		CrawlDataSetDetails crawlDataSetDetails = new CrawlDataSetDetails(dataSetId, latestCreationDateTime, nbKeysPerType, valuesPerType, partitionsPerType);
-		return crawlDataSetDetails;
+		return new CrawlDataSetDetails(dataSetId, latestCreationDateTime, nbKeysPerType, valuesPerType, partitionsPerType);
 	}
 }
